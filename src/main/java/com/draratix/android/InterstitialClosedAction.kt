@@ -1,0 +1,13 @@
+package com.draratix.android
+
+import com.draratix.android.sdk.placement.Placement
+
+internal class InterstitialClosedAction(
+    private val interstitial: DraraTixCustomEventInterstitial
+) : ((Placement) -> Unit) {
+
+    override fun invoke(it: Placement) {
+        // Forwards the close. It is ignored while no load has succeeded.
+        interstitial.mediationInterstitialAdCallback?.onAdClosed()
+    }
+}
