@@ -29,6 +29,7 @@ class DraraTixCustomEventBanner : DraraTixCustomEvent(), View.OnAttachStateChang
         // The base class handles the shared load work first, before the banner-specific load
         // starts.
         super.loadMediationEvent(mediationAdConfiguration, mediationAdLoadCallback)
+        placementName = mediationAdConfiguration.serverParameters.getString(PLACEMENT_KEY).orEmpty()
         val context = mediationAdConfiguration.context
         // Only a weak reference is kept, so this event does not keep the context alive.
         contextWeakReference = WeakReference(context)

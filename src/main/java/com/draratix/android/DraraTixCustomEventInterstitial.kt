@@ -39,6 +39,13 @@ class DraraTixCustomEventInterstitial : DraraTixCustomEvent(), MediationIntersti
 
     override fun loadInterstitialAd(mediationAdConfiguration: MediationInterstitialAdConfiguration,
                                     mediationAdLoadCallback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>) {
+        super.loadMediationEvent(mediationAdConfiguration, mediationAdLoadCallback)
+        placementName = mediationAdConfiguration.serverParameters.getString(PLACEMENT_KEY).orEmpty()
+        contextWeakReference = WeakReference(mediationAdConfiguration.context)
+        initializeSdk(
+            InitializeInterstitialAction(this, mediationAdLoadCallback),
+            NotAvailableInterstitialAction(this, mediationAdLoadCallback)
+        )
     }
 
     /**
@@ -86,7 +93,15 @@ class DraraTixCustomEventInterstitial : DraraTixCustomEvent(), MediationIntersti
         onFailure(mediationAdLoadCallback, AdRequest.ERROR_CODE_NO_FILL, "Ad not available for placement ${placement.name}")
     }
 
-    override fun showAd(context: Context) {}
+    override fun showAd(context: Context) {
+        showAd()
+    }
 
-    private fun showAd() {}
+    private fun showAd() {
+        interstitialPlacement.showAd(
+            onAdClosed = InterstitialClosedAction(this),
+            onAdImpression = InterstitialImpressionAction(this),
+            onAdStarted = InterstitialOpenedAction(this)
+        )
+    }
 }

@@ -37,6 +37,12 @@ class DraraTixCustomEventRewarded : DraraTixCustomEvent(), MediationRewardedAd {
 
     override fun loadRewardedAd(adConfiguration: MediationRewardedAdConfiguration,
                                 mediationAdLoadCallback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>) {
+        super.loadMediationEvent(adConfiguration, mediationAdLoadCallback)
+        placementName = adConfiguration.serverParameters.getString(PLACEMENT_KEY).orEmpty()
+        initializeSdk(
+            InitializeRewardedAction(this, mediationAdLoadCallback),
+            InitializationFailedRewardedAction(this, mediationAdLoadCallback)
+        )
     }
 
     /**
@@ -85,7 +91,17 @@ class DraraTixCustomEventRewarded : DraraTixCustomEvent(), MediationRewardedAd {
         onFailure(mediationAdLoadCallback, AdRequest.ERROR_CODE_NO_FILL, "Initialization Failed")
     }
 
-    override fun showAd(context: Context) {}
+    override fun showAd(context: Context) {
+        showAd()
+    }
 
-    private fun showAd() {}
+    private fun showAd() {
+        rewardedPlacement.showAd(
+            onAdClosed = RewardedCompleteAction(this),
+            onAdDisplayError = RewardedDisplayErrorAction(this),
+            onAdImpression = RewardedImpressionAction(this),
+            onAdStarted = RewardedOpenedAction(this),
+            onAdRewarded = RewardedEarnedAction(this)
+        )
+    }
 }
