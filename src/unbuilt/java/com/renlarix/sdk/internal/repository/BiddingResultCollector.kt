@@ -12,8 +12,7 @@ class BiddingResultCollector<T>(
 ): FlowCollector<Either<T>> {
 
     /**
-     * Only an outer success is handled. An outer ErrorResult is ignored, and neither callback
-     * runs.
+     * An outer ErrorResult goes straight to the error callback.
      */
     override fun emit(value: Either<T>) {
         if (value is SuccessResult) {
@@ -31,6 +30,8 @@ class BiddingResultCollector<T>(
 
                 is ErrorResult -> errorCallback.invoke(result.value)
             }
+        } else if (value is ErrorResult) {
+            errorCallback.invoke(value.value)
         }
     }
 }

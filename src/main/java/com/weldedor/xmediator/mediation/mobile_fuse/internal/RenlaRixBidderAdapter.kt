@@ -29,6 +29,7 @@ internal object RenlaRixBidderAdapter : ServerBidderAdapter {
     private var context: Context? = null
     private var activityRef: WeakReference<Activity>? = null
     private var cachedResponse: ServerBidderAdapterResponse? = null
+    private var cachedRequest: RenlaRixBiddingTokenRequest? = null
 
     fun updateContext(context: Context, activityRef: WeakReference<Activity>) {
         XMediatorLogger.debug(Category.renlaRix) { updatingContextMessage() }
@@ -39,16 +40,17 @@ internal object RenlaRixBidderAdapter : ServerBidderAdapter {
     override suspend fun getServerParams(): Either<AdapterLoadError, ServerBidderAdapterResponse> {
         XMediatorLogger.debug(Category.renlaRix) { gettingParamsMessage() }
 
-        // Return cached token if available
-        cachedResponse?.let {
+        // Return the cached token while the privacy preferences and test mode it was made with hold
+        val request = RenlaRixBiddingTokenRequest(RenlaRix.getPrivacyPreferences(), RenlaRixSettings.isTestMode())
+        cachedResponse?.takeIf { cachedRequest == request }?.let {
             XMediatorLogger.debug(Category.renlaRix) { cachedTokenMessage(it) }
             return success(it)
         }
 
-        // cachedResponse is never reset here. Once a token is stored, every later call returns it
-        // without asking the SDK again.
+        // A change to either setting makes the SDK generate a new token, which replaces the cache.
         return requestBiddingToken().also {
             cachedResponse = it.value
+            cachedRequest = request
         }
     }
 
