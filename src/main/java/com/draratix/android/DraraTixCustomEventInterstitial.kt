@@ -81,7 +81,7 @@ class DraraTixCustomEventInterstitial : DraraTixCustomEvent(), MediationIntersti
     private fun onAdAvailable(mediationAdLoadCallback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>) {
         // Kept so that later open, impression, close and expiry events can be forwarded to the
         // Google Mobile Ads SDK.
-        mediationInterstitialAdCallback = mediationAdLoadCallback.onSuccess(this@DraraTixCustomEventInterstitial)
+        mediationInterstitialAdCallback = mediationAdLoadCallback.onSuccess(this)
     }
 
     /**

@@ -50,7 +50,7 @@ class DraraTixCustomEventRewarded : DraraTixCustomEvent(), MediationRewardedAd {
      */
     private fun onAdAvailable(mediationAdLoadCallback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>) {
         // Kept so that video, reward, impression and close events can be forwarded after the load.
-        rewardedAdCallback = mediationAdLoadCallback.onSuccess(this@DraraTixCustomEventRewarded)
+        rewardedAdCallback = mediationAdLoadCallback.onSuccess(this)
     }
 
     /**

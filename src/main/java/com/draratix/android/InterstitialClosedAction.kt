@@ -6,7 +6,7 @@ internal class InterstitialClosedAction(
     private val interstitial: DraraTixCustomEventInterstitial
 ) : ((Placement) -> Unit) {
 
-    override fun invoke(it: Placement) {
+    override fun invoke(placement: Placement) {
         // Forwards the close. It is ignored while no load has succeeded.
         interstitial.mediationInterstitialAdCallback?.onAdClosed()
     }

@@ -6,7 +6,7 @@ internal class InterstitialImpressionAction(
     private val interstitial: DraraTixCustomEventInterstitial
 ) : ((Placement) -> Unit) {
 
-    override fun invoke(it: Placement) {
+    override fun invoke(placement: Placement) {
         // Reports the impression. It is ignored while no load has succeeded.
         interstitial.mediationInterstitialAdCallback?.reportAdImpression()
     }

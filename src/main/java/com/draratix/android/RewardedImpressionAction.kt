@@ -6,7 +6,7 @@ internal class RewardedImpressionAction(
     private val rewarded: DraraTixCustomEventRewarded
 ) : ((Placement) -> Unit) {
 
-    override fun invoke(it: Placement) {
+    override fun invoke(placement: Placement) {
         // Reports the impression. It is ignored while no load has succeeded.
         rewarded.rewardedAdCallback?.reportAdImpression()
     }
