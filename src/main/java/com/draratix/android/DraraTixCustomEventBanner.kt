@@ -3,6 +3,7 @@ package com.draratix.android
 import android.content.Context
 import android.util.Log
 import android.view.View
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationBannerAd
@@ -52,7 +53,7 @@ class DraraTixCustomEventBanner : DraraTixCustomEvent(), View.OnAttachStateChang
     }
 
     internal fun initializationFailed(mediationAdLoadCallback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>) {
-        onFailure(mediationAdLoadCallback, 3, "Initialization Failed")
+        onFailure(mediationAdLoadCallback, AdRequest.ERROR_CODE_NO_FILL, "Initialization Failed")
     }
 
     private fun onAdLoaded(view: DraraTixBannerView, mediationAdLoadCallback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>) {
@@ -74,7 +75,7 @@ class DraraTixCustomEventBanner : DraraTixCustomEvent(), View.OnAttachStateChang
 
     private fun onAdFailedToLoad(view: DraraTixBannerView, mediationAdLoadCallback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>) {
         Log.e(TAG, "onAdFailedToLoad")
-        onFailure(mediationAdLoadCallback, 3, "Ad not available for placement $placementName")
+        onFailure(mediationAdLoadCallback, AdRequest.ERROR_CODE_NO_FILL, "Ad not available for placement $placementName")
         // The view was never handed to the mediation layer, so it is destroyed here after the
         // failure is reported.
         view.destroy()
