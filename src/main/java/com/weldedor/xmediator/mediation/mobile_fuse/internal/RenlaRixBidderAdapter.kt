@@ -68,12 +68,9 @@ internal object RenlaRixBidderAdapter : ServerBidderAdapter {
 
         // Privacy preferences and test mode are read at request time, so the token reflects the
         // settings current at that moment.
-        val biddingTokenProvider = RenlaRixBiddingTokenProvider.Companion
-        val privacyPreferences = RenlaRix.getPrivacyPreferences()
-        val testMode = RenlaRixSettings.isTestMode()
         val request = RenlaRixBiddingTokenRequest(
-            privacyPreferences = privacyPreferences,
-            testModeEnabled = testMode
+            privacyPreferences = RenlaRix.getPrivacyPreferences(),
+            testModeEnabled = RenlaRixSettings.isTestMode()
         )
 
         // Use stored activity if available, otherwise fall back to the stored context
@@ -85,7 +82,7 @@ internal object RenlaRixBidderAdapter : ServerBidderAdapter {
             return
         }
 
-        biddingTokenProvider.getToken(request, ctx, TokenCallback(continuation))
+        RenlaRixBiddingTokenProvider.getToken(request, ctx, TokenCallback(continuation))
     }
 
     private fun updatingContextMessage() = "Updating context"
