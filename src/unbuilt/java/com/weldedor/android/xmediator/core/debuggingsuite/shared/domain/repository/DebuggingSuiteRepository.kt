@@ -3,27 +3,27 @@ package com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.reposit
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
-import com.drabenex.xmediator.core.domain.core.a_2
+import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
 import com.drabenex.xmediator.core.domain.initialization.entities.d
-import com.drabenex.xmediator.core.domain.initialization.entities.f
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
 import kotlinx.coroutines.flow.Flow
 
 internal interface DebuggingSuiteRepository {
     val isLoomitScope: Boolean
-    val appDetails: Flow<a_2>
+    val appDetails: Flow<AppDetails>
     val userId: Flow<String>
     val initializationStatus: Flow<InitializationStatus>
 
     fun init()
-    fun setInitializationRequest(initializationRequest: f)
+    fun setInitializationRequest(initializationRequest: InitializationRequest)
     /**
      * A failed initialization arrives here as the InitResult.Error side of the Either, not as a
      * thrown exception.
      */
     fun setInitializationResult(result: Either<InitResult.Error, d>)
-    fun setAppDetails(appDetails: a_2)
+    fun setAppDetails(appDetails: AppDetails)
     fun setDataStore(dataStore: DataStore<Preferences>)
     fun setDebuggingSuiteOpened()
     /**
